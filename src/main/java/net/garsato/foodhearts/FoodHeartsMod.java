@@ -171,6 +171,7 @@ public class FoodHeartsMod implements ModInitializer
 	{
 		ModConfig.load(); // ✅ Load config first
 		class_174.method_767("foodhearts:heart_count", HeartCountCriterion.INSTANCE);
+		PlayerFirstJoinHealthHandler.register();
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> Commands.register(dispatcher));
 		// Only sources with permission level 2 or higher can run these subcommands.
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(class_2170.method_9247("foodhearts").requires(source -> source.method_9259(2)).then(class_2170.method_9247("reloadconfig").executes(context -> { ModConfig.load(); context.getSource().method_9226(() -> class_2561.method_43470("[FoodHeartsMod] Config reloaded!"), false); return 1; })).then(class_2170.method_9247("reset").then(

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Identifier (class_2960): a namespace and a path, written "namespace:path".
+package net.minecraft;
+
+public record class_2960(String namespace, String path) {
+    /** of("namespace:path"); without a colon the namespace is minecraft */
+    public static class_2960 method_60654(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    /** of(namespace, path) */
+    public static class_2960 method_60655(String namespace, String path) {
+        return new class_2960(namespace, path);
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
