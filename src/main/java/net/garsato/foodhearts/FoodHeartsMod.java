@@ -538,7 +538,8 @@ public class FoodHeartsMod implements ModInitializer
 			Iterator<UUID> iterator = pendingAdvancementSync.iterator();
 			while (iterator.hasNext()) {
 				UUID uuid = iterator.next();
-				server.method_3760().method_14602(uuid);
+				class_3222 player = server.method_3760().method_14602(uuid);
+				if (player != null) syncAdvancementProgress(player);
 				iterator.remove();
 			}
 		});
@@ -592,12 +593,12 @@ public class FoodHeartsMod implements ModInitializer
 		}
 
 		PlayerDataManager.addFood(uuid, food);
-		PlayerDataManager.savePlayerData(player, player.method_51469());
 
 		// Each new food adds half a heart, capped at 21. For example, 20.5 becomes 21.0 and 10.0
 		// becomes 10.5.
 		float newHeartCount = Math.min(currentHearts + 0.5f, 21.0f);
 		PlayerDataManager.setHeartCount(uuid, newHeartCount);
+		PlayerDataManager.savePlayerData(player, player.method_51469());
 		player.method_5996(class_5134.field_23716).method_6192(newHeartCount * 2.0f);
 		player.method_6033(player.method_6063());
 

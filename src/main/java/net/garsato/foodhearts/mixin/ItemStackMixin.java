@@ -79,12 +79,12 @@ public class ItemStackMixin {
         // 21 hearts is the cap. Above it, the count is clamped to 21, max health to 42, health is
         // refilled, and nothing else runs. Exactly 21 also returns early, so capped players get no
         // streak rewards or penalties.
-        float currentHearts = data.getHeartCount();
+        float currentHearts = PlayerDataManager.getHeartCount(uuid);
 
         // Hardcap check first:
         if (currentHearts > 21) {
             // Fix heart count
-            data.setHeartCount(21);
+            PlayerDataManager.setHeartCount(uuid, 21);
 
             // Fix their actual current HP (usually would be set from heartCount)
             player.method_5996(class_5134.field_23716).method_6192(42.0);
