@@ -7,10 +7,13 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2487;
+import net.minecraft.class_8566;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
+import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -23,6 +26,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1734.class)
 public abstract class CraftingResultSlotMixin extends class_1735 {
 
+    @Shadow @Final private class_8566 field_7870;
+
     /**
      * Mixin constructors are not merged into the target class. This one only satisfies the
      * superclass constructor so the class compiles.
@@ -31,14 +36,14 @@ public abstract class CraftingResultSlotMixin extends class_1735 {
         super(null, 0, 0, 0);
     }
 
-    @Inject(method = "onTakeItem", at = @At("TAIL"))
+    @Inject(method = "onTakeItem", at = @At("HEAD"))
     private void onCraft(class_1657 player, class_1799 resultStack, CallbackInfo ci) {
         // Only results of item field_8449 are considered.
         if (resultStack == null || !resultStack.method_31574(class_1802.field_8449)) {
             return;
         }
 
-        Object inventory = this.field_7871;
+        Object inventory = this.field_7870;
         if (inventory instanceof class_1715) {
             class_1715 crafting = (class_1715) inventory;
 
