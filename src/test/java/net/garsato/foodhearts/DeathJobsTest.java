@@ -30,11 +30,12 @@ class DeathJobsTest {
 
     @Test
     void deathBelowTheLimitResetsProgressAndCountsTheDeath() throws Exception {
-        StandInServer server = new StandInServer().write("config/foodhearts.json", "{\"banAfterDeathsLimit\": 2}");
+        StandInServer server = new StandInServer().write("config/foodhearts.json", "{\"banAfterDeathsLimit\": 2, \"enableEssentialCommandsNicknames\": true}");
         String out = server.run("join Bob", "eat Bob apple", "kill Bob", "status Bob");
 
         assertInOrder(out, "[broadcast] Bob died", "[to Bob] You awaken... weaker than before.", "[respawn] Bob at 0.5 64.0 0.5",
-                "[FoodHeartsMod] Respawn health set for Bob: 2.0 HP", "[status] Bob: health 2.0/2.0");
+                "[FoodHeartsMod] Respawn health set for Bob: 2.0 HP", "[command] Server: /nickname set Bob {\"text\":\"Bob\",\"color\":\"yellow\"}",
+                "[status] Bob: health 2.0/2.0");
         assertFalse(out.contains("[kick]") || out.contains("ahealthyobsession: [hp"));
         JsonObject saved = json(server, StandInServer.playerFile("Bob"));
         assertEquals(1, saved.get("deathCount").getAsInt());

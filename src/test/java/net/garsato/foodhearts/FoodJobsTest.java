@@ -18,13 +18,14 @@ class FoodJobsTest {
     @Test
     void newPlayerGetsOneHeartAndReturningPlayerTheStoredHeartsWithSyncedCriteria() throws Exception {
         StandInServer server = new StandInServer().write(StandInServer.playerFile("Bob"), "{\"hearts\": 5.5, \"foods\": [\"minecraft:apple\"]}")
-                .write(StandInServer.playerFile("Carl"), "{\"hearts\": 3.0}");
+                .write(StandInServer.playerFile("Carl"), "{\"hearts\": 3.0}").write("config/foodhearts.json", "{\"enableEssentialCommandsNicknames\": true}");
         String out = server.run("join Alex", "join Bob", "join Carl", "tick", "status Alex", "status Bob", "status Carl");
 
         assertInOrder(out, "[status] Alex: health 2.0/2.0", "Alex advancement foodhearts:husbandry/ahealthyobsession: [hp_1, hp_2]",
                 "[status] Bob: health 11.0/11.0", "Bob advancement foodhearts:husbandry/ahealthyobsession: [hp_1, hp_2, hp_3, hp_4, hp_5, hp_6, hp_7, hp_8, hp_9, hp_10, hp_11]",
                 "[status] Carl: health 2.0/2.0");
         assertTrue(out.contains("[FoodHeartsMod] Forced 1 heart on world creation for player: Carl"));
+        assertTrue(out.contains("[command] Server: /nickname set Alex {\"text\":\"Alex\",\"color\":\"green\"}"));
     }
 
     @Test
