@@ -10,7 +10,8 @@ import java.util.function.Function;
 public interface MapCodec<A> {
     A decode(JsonObject object);
 
+    /** The getter serves encoding, which the stand-in does not do. */
     default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) {
-        return RecordCodecBuilder.of(getter, this);
+        return RecordCodecBuilder.of(this);
     }
 }

@@ -9,18 +9,16 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** One field F of record O: how to read it ({@code decoder}) and how to get it back ({@code getter}, unused). */
+/** One field F of record O and how to read it; getters are not kept, since only decoding is done. */
 public final class RecordCodecBuilder<O, F> {
-    private final Function<O, F> getter;
     private final MapCodec<F> decoder;
 
-    private RecordCodecBuilder(Function<O, F> getter, MapCodec<F> decoder) {
-        this.getter = getter;
+    private RecordCodecBuilder(MapCodec<F> decoder) {
         this.decoder = decoder;
     }
 
-    public static <O, F> RecordCodecBuilder<O, F> of(Function<O, F> getter, MapCodec<F> decoder) {
-        return new RecordCodecBuilder<>(getter, decoder);
+    public static <O, F> RecordCodecBuilder<O, F> of(MapCodec<F> decoder) {
+        return new RecordCodecBuilder<>(decoder);
     }
 
     public static <O> Codec<O> create(Function<Instance<O>, ? extends RecordCodecBuilder<O, O>> builder) {
@@ -53,7 +51,7 @@ public final class RecordCodecBuilder<O, F> {
         }
 
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<A, B, O> function) {
-            return of(Function.identity(), object -> function.apply(a.decoder.decode(object), b.decoder.decode(object)));
+            return of(object -> function.apply(a.decoder.decode(object), b.decoder.decode(object)));
         }
     }
 }
