@@ -22,9 +22,4 @@ public class class_1277 implements class_1263 {
     public void method_5447(int slot, class_1799 stack) {
         stacks.set(slot, stack);
     }
-
-    /** Nothing listens to these inventories. */
-    @Override
-    public void method_5431() {
-    }
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class class_167 {
@@ -41,10 +40,5 @@ public class class_167 {
     /** isDone: every criterion obtained */
     public boolean method_740() {
         return !criteria.isEmpty() && !method_731().iterator().hasNext();
-    }
-
-    @Override
-    public String toString() {
-        return ((List<String>) method_734()).toString();
     }
 }
