@@ -9,8 +9,9 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
+
+import net.minecraft.class_3324;
 
 /**
  * Runs the stand-in server with the mod as the README does, in its own working folder, and feeds
@@ -36,7 +37,7 @@ final class StandInServer {
     }
 
     static String playerFile(String name) {
-        return "world/playerdata/" + UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)) + ".json";
+        return "world/playerdata/" + class_3324.offlineUuid(name) + ".json";
     }
 
     /** Feeds the lines, then closes the console, and returns all that the server printed. */
