@@ -63,10 +63,10 @@ public class BanDataManager {
     /**
      * Loads saved ban data from disk and fills the profile cache with the stored names.
      * @param profileCache Profile map to fill.
-     * @return Map of UUIDs to their scheduled unban times.
+     * @return The shared schedule, a map of UUIDs to their scheduled unban times.
      */
     public static Map<UUID, Long> load(Map<UUID, GameProfile> profileCache) {
-        Map<UUID, Long> result = new HashMap<>();
+        Map<UUID, Long> result = unbanSchedule;
         // A missing file is not an error and yields an empty schedule.
         if (!BAN_FILE.exists()) return result;
 

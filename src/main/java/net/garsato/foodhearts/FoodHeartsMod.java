@@ -484,7 +484,7 @@ public class FoodHeartsMod implements ModInitializer
 
 			long currentTime = System.currentTimeMillis();
 			Iterator<Map.Entry<UUID, Long>> iterator = scheduledUnbans.entrySet().iterator();
-			while (iterator.hasNext())
+			while (ModConfig.autoUnbanEnabled && iterator.hasNext())
 			{
 				Map.Entry<UUID, Long> entry = iterator.next();
 				UUID uuid = entry.getKey();
@@ -935,9 +935,9 @@ public class FoodHeartsMod implements ModInitializer
 
 	public static void updateAdvancementProgress(class_3222 player) {
 		double health = player.method_5996(class_5134.field_23716).method_6201();
-		// Health of 2 HP gives level 0 and is skipped. 20 HP maps to hp_18, and anything above 44
-		// HP falls outside 1 to 42.
-		int level = (int) health - 2; // since hp starts at 2 for 1 heart
+		// Max health is truncated, so 20 HP maps to hp_20, and anything above 42 HP falls outside 1
+		// to 42.
+		int level = (int) health;
 		if (level < 1 || level > 42) return;
 
 		MinecraftServer server = player.method_5682();

@@ -15,7 +15,7 @@ public class ModUtils {
 
     /**
      * Keeps the player's current yaw and pitch. Uses the stored respawn point when its world
-     * exists and method_22340 accepts the position; otherwise the overworld spawn.
+     * exists, even when its chunk is not loaded; otherwise the overworld spawn.
      */
     public static void teleportToSpawnOrBed(class_3222 player, MinecraftServer server) {
         float yaw = player.method_36454();
@@ -30,7 +30,7 @@ public class ModUtils {
             class_2338 pos = respawn.comp_3684();
 
             class_3218 respawnWorld = server.method_3847(dim);
-            if (respawnWorld != null && respawnWorld.method_22340(pos)) {
+            if (respawnWorld != null) {
                 class_2338 safePos = findSafeBedAdjacent(respawnWorld, pos);
                 class_243 target = class_243.method_24953(safePos);
 

@@ -42,6 +42,12 @@ public class PlayerJoinListener {
                         it.remove(); continue;
                     }
 
+                    // remove() is true at most once per flag. The teleport runs for any queued
+                    // player still online, with foods or without, reset below or not.
+                    if (FoodHeartsMod.teleportOnJoin.remove(uuid)) {
+                        ModUtils.teleportToSpawnOrBed(player, server);
+                    }
+
                     if (!FoodHeartsMod.getPlayerFoods(player).isEmpty()) {
                         it.remove(); continue;
                     }
@@ -84,12 +90,6 @@ public class PlayerJoinListener {
 
                         FoodHeartsMod.syncAdvancementProgress(player);
                         System.out.println("[DEBUG] Player " + player.method_5477().getString() + " reset due to default 20HP and no mod progress.");
-                    }
-
-                    // remove() is true at most once per flag. The teleport runs for any queued
-                    // player still online, reset or not.
-                    if (FoodHeartsMod.teleportOnJoin.remove(uuid)) {
-                        ModUtils.teleportToSpawnOrBed(player, server);
                     }
 
 

@@ -63,11 +63,21 @@ class DeathJobsTest {
     void autoUnbanRunsOnATickAlsoAfterARestartAndTheNextJoinTeleports() throws Exception {
         StandInServer server = new StandInServer().write("config/foodhearts.json", "{\"banAfterDeathsLimit\": 1, \"autoUnbanDelayMillis\": 0}");
         String first = server.run("join Bob", "tick", "spawnpoint Bob 10 64 10", "kill Bob", "tick", "join Bob", "tick", "kill Bob");
-        String second = server.run("join Bob", "tick", "join Bob", "tick");
+        String second = server.run("join Bob", "tick", "join Bob", "eat Bob apple", "tick");
 
         assertInOrder(first, "[kick] Bob", "[FoodHeartsMod] Auto-unbanned player UUID", "[broadcast] Bob joined the game",
                 "[teleport] Bob to 9.5 64.5 9.5", "[FoodHeartsMod] Teleported Bob to their bed/anchor spawn.", "[kick] Bob");
         assertInOrder(second, "[join refused] Bob", "[FoodHeartsMod] Auto-unbanned player UUID", "[broadcast] Bob joined the game", "[teleport] Bob");
+    }
+
+    @Test
+    void autoUnbanWaitsWhileDisabledAndResumesAfterReloadconfig() throws Exception {
+        StandInServer server = new StandInServer().write("config/foodhearts.json", "{\"banAfterDeathsLimit\": 1, \"autoUnbanDelayMillis\": 0, \"autoUnbanEnabled\": false}");
+        String out = server.run("join Bob", "tick", "kill Bob", "tick", "join Bob", "#await [join refused] Bob",
+                "#write config/foodhearts.json {\"autoUnbanEnabled\": true}", "/foodhearts reloadconfig", "tick", "join Bob");
+
+        assertInOrder(out, "[kick] Bob", "[tick]", "[join refused] Bob: You are banned", "Config reloaded!", "[FoodHeartsMod] Auto-unbanned player UUID",
+                "[broadcast] Bob joined the game");
     }
 
     @Test

@@ -61,11 +61,6 @@ public class class_1937 {
         return new class_2338(0, 64, 0);
     }
 
-    /** isChunkLoaded: the whole stand-in world is loaded */
-    public boolean method_22340(class_2338 pos) {
-        return true;
-    }
-
     /** isAir */
     public boolean method_22347(class_2338 pos) {
         return method_8320(pos).block() == class_2246.AIR;

@@ -27,12 +27,12 @@ public abstract class AnvilScreenHandlerMixin {
         class_1799 base = handler.method_7611(0).method_7677();
         class_1799 result = handler.method_7611(2).method_7677();
 
-        // Custom data is carried over only when the base item's data has RevivalOrb set true.
+        // Custom data is carried over only when the base item's data has IsRevivalOrb set true.
         // Without it, the output's data is left as computed.
         class_9279 component = base.method_58694(class_9334.field_49628);
         if (component != null) {
             class_2487 tag = component.method_57463();
-            boolean hasRevivalTag = tag.method_10577("RevivalOrb").orElse(false);
+            boolean hasRevivalTag = tag.method_10577("IsRevivalOrb").orElse(false);
 
             if (hasRevivalTag) {
                 class_2487 newTag = tag.method_10553(); // force deep copy before applying
