@@ -169,7 +169,7 @@ public class FoodHeartsMod implements ModInitializer
 	@Override
 	public void onInitialize()
 	{
-		ModConfig.load(); // ✅ Load config first
+		ModConfig.load(); // Load config first
 		class_174.method_767("foodhearts:heart_count", HeartCountCriterion.INSTANCE);
 		PlayerFirstJoinHealthHandler.register();
 		CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> Commands.register(dispatcher));
@@ -206,7 +206,6 @@ public class FoodHeartsMod implements ModInitializer
 
 			boolean isRevivalOrb = false;
 
-			// ✅ Primary Check
 			if (customData != null)
 			{
 				// This is a substring match on the data's string form, so any custom data that
@@ -218,7 +217,6 @@ public class FoodHeartsMod implements ModInitializer
 				}
 			}
 
-			// ✅ Throw Prevention
 			if (stack.method_31574(class_1802.field_8449) && isRevivalOrb)
 			{
 				System.out.println("[Orb] Throw prevented for RevivalOrb");
@@ -254,11 +252,11 @@ public class FoodHeartsMod implements ModInitializer
 						teleportOnJoin.add(matchedUUID);
 						BanDataManager.save(scheduledUnbans, unbanProfiles);
 
-						// ✅ Reset death count to 0 after unban
+						// Reset death count to 0 after unban
 						setDeathCount(matchedUUID, 0);
 						PlayerDataManager.setDeathCount(matchedUUID, 0);
 
-						// ✅ If player is currently online, refresh name color
+						// If player is currently online, refresh name color
 						class_3222 revived = player.method_5682().method_3760().method_14602(matchedUUID);
 						if (revived != null)
 						{
@@ -273,7 +271,7 @@ public class FoodHeartsMod implements ModInitializer
 
 						System.out.println("[FoodHeartsMod] Reset death count to 0 after revival for UUID: " + matchedUUID);
 
-						// ✅ Preserve ban count
+						// Preserve ban count
 						try
 						{
 							Path path = player.method_5682().method_27050(class_5218.field_24188).resolve("playerdata").resolve(matchedUUID + ".json");
@@ -374,7 +372,7 @@ public class FoodHeartsMod implements ModInitializer
 			if (ModConfig.autoUnbanEnabled)
 			{
 				System.out.println("[FoodHeartsMod] Skipping unban profile rebuild. Using saved profiles.");
-				// ✅ Do not clear or rebuild unbanProfiles — they are already loaded from disk
+				// Do not clear or rebuild unbanProfiles — they are already loaded from disk
 			}
 		});
 
@@ -497,11 +495,11 @@ public class FoodHeartsMod implements ModInitializer
 					{
 						server.method_3760().method_14563().method_14635(profile);
 
-						// ✅ Reset death count to 0
+						// Reset death count to 0
 						setDeathCount(uuid, 0);
 						PlayerDataManager.saveDeathCountToFile(uuid, server.method_30002(), 0);
 
-						// ✅ If player is online, refresh name color
+						// If player is online, refresh name color
 						class_3222 unbannedPlayer = server.method_3760().method_14602(uuid);
 						if (unbannedPlayer != null)
 						{
@@ -511,7 +509,7 @@ public class FoodHeartsMod implements ModInitializer
 							}
 						}
 
-						// ✅ Preserve ban count after unban
+						// Preserve ban count after unban
 						int currentBanCount = PlayerDataManager.getBanCount(uuid, server);
 						saveBanCountToJson(uuid, currentBanCount, server);
 
@@ -602,17 +600,17 @@ public class FoodHeartsMod implements ModInitializer
 		player.method_5996(class_5134.field_23716).method_6192(newHeartCount * 2.0f);
 		player.method_6033(player.method_6063());
 
-		// ✅ Play sound if heart count increased
+		// Play sound if heart count increased
 		if (newHeartCount > currentHearts)
 		{
 			playHeartGainSound(player);
 			System.out.println("[FoodHeartsMod] Granted a heart for consuming a new food for player " + player.method_5477().getString());
 		}
 
-		// ✅ Trigger advancement criterion
+		// Trigger advancement criterion
 		HeartCountCriterion.INSTANCE.trigger(player, (int) newHeartCount);
 
-		// ✅ Auto-grant "How Am I Still Alive?" only if player hasn't died
+		// Auto-grant "How Am I Still Alive?" only if player hasn't died
 		if (!hasPlayerDied(uuid) && newHeartCount >= 21.0f)
 		{
 			class_2960 flawlessId = class_2960.method_60655("foodhearts", "husbandry/how_am_i_still_alive");
@@ -645,14 +643,14 @@ public class FoodHeartsMod implements ModInitializer
 			if (server == null)
 				return;
 
-			// ✅ Increment and fetch ban count
+			// Increment and fetch ban count
 			PlayerDataManager.incrementBanCount(uuid, server);
 			int currentBanCount = PlayerDataManager.getBanCount(uuid, server);
 			saveBanCountToJson(uuid, currentBanCount, server);
 
 			int banCount = PlayerDataManager.getBanCount(uuid, server);
 
-			// ✅ Schedule auto-unban with exponential backoff
+			// Schedule auto-unban with exponential backoff
 			long delay = ModConfig.autoUnbanDelayMillis * (1L << (banCount - 1)); // Double each ban
 			long unbanTime = System.currentTimeMillis() + delay;
 
@@ -705,21 +703,21 @@ public class FoodHeartsMod implements ModInitializer
 			//Place a stats sign in front of the chest
 			class_3218 world = player.method_51469();
 
-			// Step 1: Get chest facing direction
+			// Get chest facing direction
 			class_2680 chestState = world.method_8320(deathPos);
 			// This falls back to field_11043 when the placed block's state lacks this property.
 			class_2350 chestFacing = chestState.method_28498(class_2741.field_12481)
 					? chestState.method_11654(class_2741.field_12481)
 					: class_2350.field_11043; // fallback
 
-			// Step 2: Get tile in front of chest
+			// Get tile in front of chest
 			class_2338 signPos = deathPos.method_10093(chestFacing);
 			class_2680 signState = class_2246.field_10187.method_9564()
 					.method_11657(class_2551.field_11726, chestFacing);
 
 			world.method_8501(signPos, signState);
 
-			// Step 3: Get sign block entity
+			// Get sign block entity
 			class_2586 be = world.method_8321(signPos);
 			if (be instanceof class_2625 sign) {
 				//Death Stats Sign
@@ -740,7 +738,7 @@ public class FoodHeartsMod implements ModInitializer
 			}
 
 
-			// ✅ Set hasDied to true ONLY IF it wasn't already set
+			// Set hasDied to true ONLY IF it wasn't already set
 			if (!hasPlayerDied(uuid)) // Check current state
 			{
 				setPlayerDeathFlag(uuid, true); // Update playerDeaths map
@@ -789,7 +787,7 @@ public class FoodHeartsMod implements ModInitializer
 			System.out.println("[FoodHeartsMod] Reset data and saved fresh JSON for " + player.method_5477().getString());
 
 
-			// ✅ Save updated ban count before ban
+			// Save updated ban count before ban
 			saveBanCountToJson(uuid, banCount, server);
 
 			// Ban the player
@@ -825,7 +823,7 @@ public class FoodHeartsMod implements ModInitializer
 	}
 
 
-	// ✅ Sync advancement progress based on MAX HEALTH
+	// Sync advancement progress based on MAX HEALTH
 	public static void syncAdvancementProgress(class_3222 player) {
 		double health = player.method_5996(class_5134.field_23716).method_6201(); // Max HP attribute
 		// Max health is floored, so 21.5 HP counts as 21.
@@ -843,7 +841,7 @@ public class FoodHeartsMod implements ModInitializer
 		boolean hasHp1 = false;
 		boolean hasHp2 = false;
 
-		// ✅ Check for existing criteria
+		// Check for existing criteria
 		for (String criterion : progress.method_734()) {
 			if (criterion.equals("hp_1")) {
 				hasHp1 = true;
@@ -852,17 +850,17 @@ public class FoodHeartsMod implements ModInitializer
 			}
 		}
 
-// ✅ Synthetic force hp_1 if missing
+		// Force hp_1 if missing
 		if (!hasHp1) {
 			player.method_14236().method_12878(advEntry, "hp_1");
 		}
 
-// ✅ Synthetic force hp_2 if missing
+		// Force hp_2 if missing
 		if (!hasHp2) {
 			player.method_14236().method_12878(advEntry, "hp_2");
 		}
 
-// ✅ Now safely grant milestones hp_3 → hp_42
+		// Grant milestones hp_3 → hp_42
 		for (int i = 3; i <= totalHealth && i <= 42; i++) {
 			String criterion = "hp_" + i;
 			class_178 criterionProgress = progress.method_737(criterion);
@@ -980,20 +978,20 @@ public class FoodHeartsMod implements ModInitializer
 		{
 			UUID uuid = player.method_5667();
 
-			// ✅ 1. Reset in-memory data
+			// Reset in-memory data
 			playerHearts.remove(uuid);
 			playerFoods.remove(uuid);
 			playerDeaths.remove(uuid);
 			playerDeathsCount.remove(uuid);
 
-			// ✅ 2. Reset player's health attribute
+			// Reset player's health attribute
 			player.method_5996(class_5134.field_23716).method_6192(2.0);
 			player.method_6033(2.0f);
 
-			// ✅ 3. Clear advancements
+			// Clear advancements
 			net.garsato.foodhearts.advancement.AdvancementManager.resetAllCriteria(player);
 
-			// ✅ 4. Delete playerdata file if it exists (so data is completely gone)
+			// Delete playerdata file if it exists (so data is completely gone)
 			Path playerDataPath = server.method_27050(class_5218.field_24188).resolve("playerdata").resolve(uuid + ".json");
 			// A failed delete throws, and the catch below reports the whole reset as failed.
 			if (Files.exists(playerDataPath))
@@ -1002,21 +1000,21 @@ public class FoodHeartsMod implements ModInitializer
 				System.out.println("[FoodHeartsMod] Deleted persistent data file for " + player.method_5477().getString());
 			}
 
-			// ✅ 5. Clear memory persistent data
+			// Clear memory persistent data
 			net.garsato.foodhearts.FoodHeartsPersistentState.clearPlayerData(uuid);
 
-			// ✅ 6. Store blank persistent data
+			// Store blank persistent data
 			net.garsato.foodhearts.FoodHeartsPersistentState.setPlayerData(uuid, new net.garsato.foodhearts.FoodHeartsPersistentState.PlayerFoodData());
 
-			// ✅ 7. Clear foods EATEN (NBT-based)
+			// Clear foods EATEN (NBT-based)
 			if (player instanceof net.garsato.foodhearts.api.FoodHeartsAccess fha)
 			{
 				fha.setFoodsEaten(new class_2499()); // Clear foodsEaten NBT list
 			}
 
-			// ✅ 8. Resave the blank data
+			// Resave the blank data
 			net.garsato.foodhearts.PlayerDataManager.savePlayerData(player, player.method_51469());
-			// ✅ 9. Reload player data again (fresh load)
+			// Reload player data again (fresh load)
 			PlayerDataManager.PlayerStats stats = PlayerDataManager.loadPlayerData(player, player.method_51469());
 
 			playerHearts.put(uuid, stats.heartCount());
@@ -1026,7 +1024,7 @@ public class FoodHeartsMod implements ModInitializer
 			playerDeaths.put(uuid, false);
 			playerDeathsCount.put(uuid, 0);
 
-			// ✅ 10. Reapply base health
+			// Reapply base health
 			applyStoredHealth(player);
 
 			return true;

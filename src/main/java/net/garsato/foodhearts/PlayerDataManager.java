@@ -454,8 +454,8 @@ public static void saveClearedData(UUID uuid, class_3218 world) {
     }
     clearPlayer(uuid);
     FoodHeartsMod.setPlayerDeathFlag(uuid, true);
-    FoodHeartsMod.setDeathCount(uuid, 0);  // ✅ Update in-memory death count
-    LastEatenFoodTracker.set(uuid, ""); // ✅ Update in-memory last eaten
+    FoodHeartsMod.setDeathCount(uuid, 0);  // Update in-memory death count
+    LastEatenFoodTracker.set(uuid, ""); // Update in-memory last eaten
 
     int banCount = existingBanCount;
 

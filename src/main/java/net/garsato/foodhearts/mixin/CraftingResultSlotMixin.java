@@ -48,8 +48,6 @@ public abstract class CraftingResultSlotMixin extends class_1735 {
             class_1715 crafting = (class_1715) inventory;
 
             if (matchesRevivalOrbRecipe(crafting)) {
-                NbtTagHolder: {
-                }
                 class_2487 tag = new class_2487();
                 tag.method_10556("IsRevivalOrb", true); // Internal boolean tag
                 // This sets the whole custom-data component, so any custom data the result already
