@@ -4,22 +4,26 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import java.util.Objects;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
 
 /**
  * Registers /foods for players, listing tracked food ids the caller has not eaten yet.
  */
 public class Commands {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register(net.minecraft.class_2170.method_9247("foods")
+        dispatcher.register(class_2170.method_9247("foods")
                 .requires(source -> {
                     // Only allow this command to be run by players, not console
-                    return source.method_9228() instanceof net.minecraft.class_3222;
+                    return source.method_9228() instanceof class_3222;
                 })
                 .executes(context -> {
-                    net.minecraft.class_3222 player = context.getSource().method_44023(); // get the player
+                    class_3222 player = context.getSource().method_44023(); // get the player
                     // This relies on the requires() filter above. The assert only runs when the
                     // JVM has assertions enabled.
                     assert player != null;
@@ -29,16 +33,16 @@ public class Commands {
                     Set<String> allFoods = EdibleFoodsList.getAllEdibleFoodIds();
                     // The TreeSet copy lists ids in natural string order, so the output order is
                     // stable between runs.
-                    Set<String> uneaten = new java.util.TreeSet<>(allFoods); // sorted
+                    Set<String> uneaten = new TreeSet<>(allFoods); // sorted
                     uneaten.removeAll(eaten);
 
-                    player.method_7353(net.minecraft.class_2561.method_43470("§6Foods you haven't eaten yet:"), false);
+                    player.method_7353(class_2561.method_43470("§6Foods you haven't eaten yet:"), false);
 
                     if (uneaten.isEmpty()) {
-                        player.method_7353(net.minecraft.class_2561.method_43470("§aYou’ve eaten all tracked foods!"), false);
+                        player.method_7353(class_2561.method_43470("§aYou’ve eaten all tracked foods!"), false);
                     } else {
                         for (String food : uneaten) {
-                            player.method_7353(net.minecraft.class_2561.method_43470(" §7• §f" + food), false);
+                            player.method_7353(class_2561.method_43470(" §7• §f" + food), false);
                         }
                     }
 

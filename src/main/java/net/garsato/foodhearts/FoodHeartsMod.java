@@ -20,6 +20,7 @@ import java.util.UUID;
 
 import net.garsato.foodhearts.advancement.AdvancementManager;
 import net.garsato.foodhearts.advancement.criterion.HeartCountCriterion;
+import net.garsato.foodhearts.api.FoodHeartsAccess;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
@@ -263,7 +264,7 @@ public class FoodHeartsMod implements ModInitializer
 							PlayerDataManager.setDeathCount(revived.method_5667(), 0);
 							if(ModConfig.enableEssentialCommandsNicknames)
 							{
-								net.garsato.foodhearts.NameColorHelper.applyDeathColor(revived);
+								NameColorHelper.applyDeathColor(revived);
 							}
 						}
 
@@ -441,7 +442,7 @@ public class FoodHeartsMod implements ModInitializer
 			applyStoredHealth(player);
 
 			// Sync advancements
-			net.garsato.foodhearts.advancement.AdvancementManager.updateAdvancementVisibility(player);
+			AdvancementManager.updateAdvancementVisibility(player);
 			queueAdvancementSync(player);
 			PlayerJoinListener.register();
 
@@ -505,7 +506,7 @@ public class FoodHeartsMod implements ModInitializer
 						{
 							PlayerDataManager.setDeathCount(unbannedPlayer.method_5667(), 0);
 							if(ModConfig.enableEssentialCommandsNicknames) {
-								net.garsato.foodhearts.NameColorHelper.applyDeathColor(unbannedPlayer);
+								NameColorHelper.applyDeathColor(unbannedPlayer);
 							}
 						}
 
@@ -781,8 +782,8 @@ public class FoodHeartsMod implements ModInitializer
 			// The saved file and the persistent state are cleared only after the sign has read its
 			// stats.
 			PlayerDataManager.saveClearedData(uuid, world);
-			net.garsato.foodhearts.FoodHeartsPersistentState.clearPlayerData(uuid);
-			net.garsato.foodhearts.FoodHeartsPersistentState.setPlayerData(uuid, new net.garsato.foodhearts.FoodHeartsPersistentState.PlayerFoodData());
+			FoodHeartsPersistentState.clearPlayerData(uuid);
+			FoodHeartsPersistentState.setPlayerData(uuid, new FoodHeartsPersistentState.PlayerFoodData());
 
 			System.out.println("[FoodHeartsMod] Reset data and saved fresh JSON for " + player.method_5477().getString());
 
@@ -989,7 +990,7 @@ public class FoodHeartsMod implements ModInitializer
 			player.method_6033(2.0f);
 
 			// Clear advancements
-			net.garsato.foodhearts.advancement.AdvancementManager.resetAllCriteria(player);
+			AdvancementManager.resetAllCriteria(player);
 
 			// Delete playerdata file if it exists (so data is completely gone)
 			Path playerDataPath = server.method_27050(class_5218.field_24188).resolve("playerdata").resolve(uuid + ".json");
@@ -1001,19 +1002,19 @@ public class FoodHeartsMod implements ModInitializer
 			}
 
 			// Clear memory persistent data
-			net.garsato.foodhearts.FoodHeartsPersistentState.clearPlayerData(uuid);
+			FoodHeartsPersistentState.clearPlayerData(uuid);
 
 			// Store blank persistent data
-			net.garsato.foodhearts.FoodHeartsPersistentState.setPlayerData(uuid, new net.garsato.foodhearts.FoodHeartsPersistentState.PlayerFoodData());
+			FoodHeartsPersistentState.setPlayerData(uuid, new FoodHeartsPersistentState.PlayerFoodData());
 
 			// Clear foods EATEN (NBT-based)
-			if (player instanceof net.garsato.foodhearts.api.FoodHeartsAccess fha)
+			if (player instanceof FoodHeartsAccess fha)
 			{
 				fha.setFoodsEaten(new class_2499()); // Clear foodsEaten NBT list
 			}
 
 			// Resave the blank data
-			net.garsato.foodhearts.PlayerDataManager.savePlayerData(player, player.method_51469());
+			PlayerDataManager.savePlayerData(player, player.method_51469());
 			// Reload player data again (fresh load)
 			PlayerDataManager.PlayerStats stats = PlayerDataManager.loadPlayerData(player, player.method_51469());
 
