@@ -66,13 +66,12 @@ public class BanDataManager {
      * @return The shared schedule, a map of UUIDs to their scheduled unban times.
      */
     public static Map<UUID, Long> load(Map<UUID, GameProfile> profileCache) {
-        Map<UUID, Long> result = unbanSchedule;
         // A missing file is not an error and yields an empty schedule.
-        if (!BAN_FILE.exists()) return result;
+        if (!BAN_FILE.exists()) return unbanSchedule;
 
         try (FileReader reader = new FileReader(BAN_FILE)) {
             // A bad UUID key, a missing "unban_time" or a non-object root throws into the catch
-            // below. Entries read before that stay in the result and the cache, and the rest of
+            // below. Entries read before that stay in the schedule and the cache, and the rest of
             // the file is skipped.
             JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
 
@@ -82,7 +81,7 @@ public class BanDataManager {
                 long unbanTime = data.get("unban_time").getAsLong();
                 String name = data.has("name") ? data.get("name").getAsString() : "Unknown";
 
-                result.put(uuid, unbanTime);
+                unbanSchedule.put(uuid, unbanTime);
 
                 // Always cache the profile
                 profileCache.put(uuid, new GameProfile(uuid, name));
@@ -92,7 +91,7 @@ public class BanDataManager {
             e.printStackTrace();
         }
 
-        return result;
+        return unbanSchedule;
     }
 
     /**

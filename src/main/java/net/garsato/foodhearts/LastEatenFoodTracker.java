@@ -107,8 +107,7 @@ public class LastEatenFoodTracker {
         long lastTime = lastRewardTime.getOrDefault(uuid, 0L);
         long timeSince = now - lastTime;
 
-        boolean allowed = timeSince >= COOLDOWN_MILLIS;
-        return allowed;
+        return timeSince >= COOLDOWN_MILLIS;
     }
 
     public static void markVarietyRewardGiven(UUID uuid) {

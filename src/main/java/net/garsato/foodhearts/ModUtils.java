@@ -21,11 +21,9 @@ public class ModUtils {
         float yaw = player.method_36454();
         float pitch = player.method_36455();
 
-        // Fetch the respawn data, if any
-        Object respawnObj = player.method_67564();
-        // Only a class_3222.class_10766 result is used. Null or any other type goes to the
-        // fallback.
-        if (respawnObj instanceof class_3222.class_10766 respawn) {
+        // Fetch the respawn data, if any. With none, the player goes to the fallback.
+        class_3222.class_10766 respawn = player.method_67564();
+        if (respawn != null) {
             class_5321<class_1937> dim = respawn.comp_3683();
             class_2338 pos = respawn.comp_3684();
 

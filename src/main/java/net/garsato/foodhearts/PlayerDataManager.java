@@ -457,12 +457,10 @@ public static void saveClearedData(UUID uuid, class_3218 world) {
     FoodHeartsMod.setDeathCount(uuid, 0);  // Update in-memory death count
     LastEatenFoodTracker.set(uuid, ""); // Update in-memory last eaten
 
-    int banCount = existingBanCount;
-
     setDeathCount(uuid, 0);
     // Runs after the write above and sets the same ban_count in the freshly written file. If that
     // write failed, it edits the older file instead.
-    preserveBanCount(uuid, world.method_8503(), banCount);
+    preserveBanCount(uuid, world.method_8503(), existingBanCount);
 
 
 }

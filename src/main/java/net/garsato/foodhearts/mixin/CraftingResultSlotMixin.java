@@ -43,10 +43,7 @@ public abstract class CraftingResultSlotMixin extends class_1735 {
             return;
         }
 
-        Object inventory = this.field_7870;
-        if (inventory instanceof class_1715) {
-            class_1715 crafting = (class_1715) inventory;
-
+        if (this.field_7870 instanceof class_1715 crafting) {
             if (matchesRevivalOrbRecipe(crafting)) {
                 class_2487 tag = new class_2487();
                 tag.method_10556("IsRevivalOrb", true); // Internal boolean tag

@@ -33,7 +33,7 @@ public class ItemStackMixin {
     @Inject(method = "finishUsing", at = @At("HEAD"))
     private void onFinishUsingItem(class_1937 world, class_1309 user, CallbackInfoReturnable<class_1799> cir) {
         if (world.method_8608()) return;
-        if (!((Object) user instanceof class_3222 player)) return;
+        if (!(user instanceof class_3222 player)) return;
 
 
         // Get player UUID and check foodsEaten data

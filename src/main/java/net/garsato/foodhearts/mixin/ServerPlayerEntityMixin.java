@@ -171,8 +171,7 @@ public class ServerPlayerEntityMixin implements FoodHeartsAccess {
         class_3222 self = (class_3222)(Object)this;
         // Handle eating food, grant HP and advancement criteria
         if (self != null) {
-            class_3222 finalSelf = self;
-            self.method_5682().execute(() -> trackHealthProgress(finalSelf));
+            self.method_5682().execute(() -> trackHealthProgress(self));
         }
 
     }
