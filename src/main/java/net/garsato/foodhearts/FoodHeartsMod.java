@@ -765,11 +765,11 @@ public class FoodHeartsMod implements ModInitializer
 				// Defensive copy to avoid ConcurrentModificationException
 				Set<String> obtainedCriteria = new HashSet<>((Collection<String>) progress.method_734());
 
-				for (String criteria : obtainedCriteria) {
+				for (String obtained : obtainedCriteria) {
 					// Every hp_N above 2 is revoked. parseInt throws NumberFormatException if the
 					// text after "hp_" is not a whole number.
-					if (criteria.startsWith("hp_") && Integer.parseInt(criteria.substring(3)) > 2) {
-						player.method_14236().method_12883(entry, criteria);
+					if (obtained.startsWith("hp_") && Integer.parseInt(obtained.substring(3)) > 2) {
+						player.method_14236().method_12883(entry, obtained);
 					}
 				}
 

@@ -100,10 +100,10 @@ public class ServerPlayerEntityMixin implements FoodHeartsAccess {
                     progress.method_734().forEach(obtainedCriteria::add);  // Add each criterion
 
                     // Now check and revoke any criteria
-                    for (String criterias : obtainedCriteria) {
+                    for (String obtained : obtainedCriteria) {
                         // Check if the criterion is hp_X with X > 2 and revoke it
-                        if (criterias.startsWith("hp_") && Integer.parseInt(criterias.substring(3)) > 2) {
-                            self.method_14236().method_12883(entry, criterias); // Revoke the criterion
+                        if (obtained.startsWith("hp_") && Integer.parseInt(obtained.substring(3)) > 2) {
+                            self.method_14236().method_12883(entry, obtained); // Revoke the criterion
                         }
                     }
 
