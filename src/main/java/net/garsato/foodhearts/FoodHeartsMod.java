@@ -77,7 +77,7 @@ public class FoodHeartsMod implements ModInitializer
 
 	public static final Map<UUID, Float> playerHearts = new HashMap<>();
 	public static final Map<UUID, Set<String>> playerFoods = new HashMap<>();
-	public static final Map<UUID, Boolean> playerDeaths = new HashMap<>();
+	public static final Map<UUID, Boolean> playerDeathFlags = new HashMap<>();
 	public static final Map<UUID, Integer> playerDeathsCount = new HashMap<>();
 
 	public static final Map<UUID, GameProfile> unbanProfiles = new HashMap<>();
@@ -92,7 +92,7 @@ public class FoodHeartsMod implements ModInitializer
 	public static boolean hasPlayerDied(UUID uuid)
 	{
 		// An unknown player reads as not having died.
-		return playerDeaths.getOrDefault(uuid, false);
+		return playerDeathFlags.getOrDefault(uuid, false);
 	}
 
 	public static int getDeathCount(UUID uuid)
@@ -108,7 +108,7 @@ public class FoodHeartsMod implements ModInitializer
 
 	public static void setPlayerDeathFlag(UUID uuid, boolean hasDied)
 	{
-		playerDeaths.put(uuid, hasDied);
+		playerDeathFlags.put(uuid, hasDied);
 	}
 
 	private static final Set<UUID> pendingAdvancementSync = new HashSet<>();
@@ -742,7 +742,7 @@ public class FoodHeartsMod implements ModInitializer
 			// Set hasDied to true ONLY IF it wasn't already set
 			if (!hasPlayerDied(uuid)) // Check current state
 			{
-				setPlayerDeathFlag(uuid, true); // Update playerDeaths map
+				setPlayerDeathFlag(uuid, true); // Update playerDeathFlags map
 
 				System.out.println("[FoodHeartsMod] hasDied set to TRUE for " + player.method_5477().getString());
 			}
@@ -982,7 +982,7 @@ public class FoodHeartsMod implements ModInitializer
 			// Reset in-memory data
 			playerHearts.remove(uuid);
 			playerFoods.remove(uuid);
-			playerDeaths.remove(uuid);
+			playerDeathFlags.remove(uuid);
 			playerDeathsCount.remove(uuid);
 
 			// Reset player's health attribute
@@ -1022,7 +1022,7 @@ public class FoodHeartsMod implements ModInitializer
 			playerFoods.put(uuid, new HashSet<>(stats.foods()));
 			// The flag and count are set explicitly rather than removed, so later reads do not
 			// depend on the getters' defaults.
-			playerDeaths.put(uuid, false);
+			playerDeathFlags.put(uuid, false);
 			playerDeathsCount.put(uuid, 0);
 
 			// Reapply base health
